@@ -1,0 +1,13 @@
+// Stand-in for the Bukkit API (not served).
+package org.bukkit.block;
+
+public class Sign extends BlockState
+{
+	private final Block block;
+	private final String[] lines;
+
+	Sign(Block block, String[] lines) { this.block = block; this.lines = lines; }
+	public String getLine(int index) { return lines[index]; }
+	public void setLine(int index, String line) { lines[index] = line; }
+	public void update() { block.world.signs.replace(block.toString(), lines.clone()); }
+}

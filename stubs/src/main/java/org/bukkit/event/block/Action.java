@@ -1,0 +1,7 @@
+// Stand-in for the Bukkit API (not served).
+package org.bukkit.event.block;
+
+public enum Action
+{
+	RIGHT_CLICK_BLOCK
+}
