@@ -1,4 +1,4 @@
-// Stand-in for a game server, which is not served.
+// Game server stand-in.
 package org.bukkit;
 
 import java.io.*;

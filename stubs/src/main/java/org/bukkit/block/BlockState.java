@@ -1,4 +1,4 @@
-// Stand-in for the Bukkit API (not served).
+// Bukkit API stand-in.
 package org.bukkit.block;
 
 public class BlockState

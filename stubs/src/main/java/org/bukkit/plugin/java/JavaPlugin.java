@@ -1,4 +1,4 @@
-// Stand-in for the Bukkit API (not served).
+// Bukkit API stand-in.
 package org.bukkit.plugin.java;
 
 import org.bukkit.command.Command;
