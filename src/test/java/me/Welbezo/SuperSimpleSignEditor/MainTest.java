@@ -2,8 +2,7 @@ package me.Welbezo.SuperSimpleSignEditor;
 
 import static org.junit.Assert.assertEquals;
 
-import java.io.ByteArrayOutputStream;
-import java.io.PrintStream;
+import java.io.*;
 
 import org.bukkit.Server;
 import org.junit.Test;
@@ -12,7 +11,7 @@ public class MainTest
 {
 	static final String CLICK = "sign 1 2 3;a /ssse 1;a click 1 2 3;";
 
-	// Plays the lines, after op a joins, into a fresh stand-in server; returns what the last one printed.
+	// Plays the lines into a fresh stand-in server after op a joins; returns the last one's output.
 	static String play(String lines) throws Exception
 	{
 		ByteArrayOutputStream bytes = new ByteArrayOutputStream();

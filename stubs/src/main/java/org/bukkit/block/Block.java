@@ -6,7 +6,7 @@ import org.bukkit.World;
 public class Block
 {
 	final World world;
-	private final int x, y, z;
+	final int x, y, z;
 
 	public Block(World world, int x, int y, int z) { this.world = world; this.x = x; this.y = y; this.z = z; }
 	public int getX() { return x; }

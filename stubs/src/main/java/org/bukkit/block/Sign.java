@@ -3,8 +3,8 @@ package org.bukkit.block;
 
 public class Sign extends BlockState
 {
-	private final Block block;
-	private final String[] lines;
+	final Block block;
+	final String[] lines;
 
 	Sign(Block block, String[] lines) { this.block = block; this.lines = lines; }
 	public String getLine(int index) { return lines[index]; }

@@ -3,7 +3,7 @@ package org.bukkit.command;
 
 public class Command
 {
-	private final String name;
+	final String name;
 
 	public Command(String name) { this.name = name; }
 	public String getName() { return name; }

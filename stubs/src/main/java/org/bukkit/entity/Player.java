@@ -8,10 +8,10 @@ import org.bukkit.command.CommandSender;
 
 public class Player implements CommandSender
 {
-	private final String name;
-	private final boolean op;
-	private final World world;
-	private final PrintStream out;
+	final String name;
+	final boolean op;
+	final World world;
+	final PrintStream out;
 
 	public Player(String name, boolean op, World world, PrintStream out) { this.name = name; this.op = op; this.world = world; this.out = out; }
 	public String getName() { return name; }

@@ -5,8 +5,8 @@ import org.bukkit.entity.Player;
 
 public class AsyncPlayerChatEvent extends PlayerEvent
 {
-	private String message;
-	private boolean cancelled;
+	String message;
+	boolean cancelled;
 
 	public AsyncPlayerChatEvent(Player player, String message) { super(player); this.message = message; }
 	public String getMessage() { return message; }

@@ -5,7 +5,7 @@ import org.bukkit.entity.Player;
 
 public class PlayerEvent
 {
-	private final Player player;
+	final Player player;
 
 	PlayerEvent(Player player) { this.player = player; }
 	public Player getPlayer() { return player; }

@@ -7,8 +7,8 @@ import org.bukkit.event.block.Action;
 
 public class PlayerInteractEvent extends PlayerEvent
 {
-	private final Action action;
-	private final Block clickedBlock;
+	final Action action;
+	final Block clickedBlock;
 
 	public PlayerInteractEvent(Player player, Action action, Block clickedBlock) { super(player); this.action = action; this.clickedBlock = clickedBlock; }
 	public Action getAction() { return action; }
