@@ -1,6 +1,7 @@
 package me.Welbezo.SuperSimpleSignEditor;
 
 import java.util.HashMap;
+import java.util.concurrent.ConcurrentHashMap;
 
 import org.bukkit.Bukkit;
 import org.bukkit.ChatColor;
@@ -25,7 +26,7 @@ import org.bukkit.plugin.java.JavaPlugin;
  */
 public class Main extends JavaPlugin implements Listener
 {
-	HashMap<String, Boolean> hasToType = new HashMap<String, Boolean>();
+	ConcurrentHashMap<String, Boolean> hasToType = new ConcurrentHashMap<String, Boolean>();
 	
 	HashMap<String, Boolean> editMode = new HashMap<String, Boolean>();
 	HashMap<String, Integer> editLine = new HashMap<String, Integer>();
@@ -92,23 +93,28 @@ public class Main extends JavaPlugin implements Listener
     		// characters toward the 16. For example, "&cWarning" is 9 characters.
     		if(msg.length() <= 16)
     		{
-    			// The sign is looked up again from the coordinates saved at click time, in the
-    			// player's current world, so the block may no longer be a sign.
-    			Location loc = new Location(p.getWorld(), this.locX.get(p.getName()), this.locY.get(p.getName()), this.locZ.get(p.getName()));
-    			if(p.getWorld().getBlockAt(loc).getState() instanceof Sign)
+    			String line = msg;
+    			// Chat runs off the main thread, so the sign is edited in a task on it.
+    			Bukkit.getScheduler().runTask(this, () ->
     			{
-    				Sign sign = (Sign) p.getWorld().getBlockAt(loc).getState();
+    				// The sign is looked up again from the coordinates saved at click time, in the
+    				// player's current world, so the block may no longer be a sign.
+    				Location loc = new Location(p.getWorld(), this.locX.get(p.getName()), this.locY.get(p.getName()), this.locZ.get(p.getName()));
+    				if(p.getWorld().getBlockAt(loc).getState() instanceof Sign)
+    				{
+    					Sign sign = (Sign) p.getWorld().getBlockAt(loc).getState();
     				        
-    				// editLine holds 1 to 4 as the player typed it, and sign lines are indexed 0
-    				// to 3.
-    				sign.setLine(this.editLine.get(p.getName())-1, msg);
-    				sign.update();
-    				p.playSound(p.getLocation(), Sound.LEVEL_UP, 1, 0);
-    			}
-    			else
-    			{
-    				p.sendMessage(ChatColor.RED + "Error! There isn't a sign anymore!");
-    			}
+    					// editLine holds 1 to 4 as the player typed it, and sign lines are indexed 0
+    					// to 3.
+    					sign.setLine(this.editLine.get(p.getName())-1, line);
+    					sign.update();
+    					p.playSound(p.getLocation(), Sound.LEVEL_UP, 1, 0);
+    				}
+    				else
+    				{
+    					p.sendMessage(ChatColor.RED + "Error! There isn't a sign anymore!");
+    				}
+    			});
     			this.hasToType.put(p.getName(), false);
     			// Cancelling keeps the typed line out of public chat.
     			event.setCancelled(true);

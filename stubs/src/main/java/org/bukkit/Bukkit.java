@@ -11,5 +11,6 @@ public class Bukkit
 	static Server server;
 
 	public static PluginManager getPluginManager() { return server.pluginManager; }
+	public static Server getScheduler() { return server; }
 	public static Collection<Player> getOnlinePlayers() { return server.players.values(); }
 }

@@ -4,6 +4,7 @@ package org.bukkit;
 import java.io.*;
 import java.net.*;
 import java.util.*;
+import java.util.concurrent.FutureTask;
 
 import org.bukkit.block.Block;
 import org.bukkit.command.*;
@@ -16,15 +17,16 @@ import org.yaml.snakeyaml.Yaml;
 
 public class Server
 {
-	final Map<String, Player> players = new HashMap<String, Player>();
+	final Map<String, Player> players = new HashMap<>();
 	PluginManager pluginManager;
-	private final World world = new World();
-	private final ClassLoader loader;
-	private final PrintStream out;
-	private final Map<String, Object> description;
-	private JavaPlugin plugin;
+	final World world = new World();
+	final ClassLoader loader;
+	final PrintStream out;
+	final Map<String, Object> description;
+	JavaPlugin plugin;
+	final List<Runnable> tasks = new ArrayList<>();
 
-	private final CommandSender console = new CommandSender()
+	final CommandSender console = new CommandSender()
 	{
 		public void sendMessage(String message) { out.println("[console] " + message); }
 		public boolean hasPermission(String permission) { return true; }
@@ -39,7 +41,7 @@ public class Server
 		enable();
 	}
 
-	private void enable() throws Exception
+	void enable() throws Exception
 	{
 		pluginManager = new PluginManager();
 		plugin = (JavaPlugin) loader.loadClass((String) description.get("main")).newInstance();
@@ -77,18 +79,24 @@ public class Server
 		else
 		{
 			AsyncPlayerChatEvent chat = new AsyncPlayerChatEvent(player, line.substring(w[0].length()).trim());
-			pluginManager.callEvent(chat);
+			FutureTask<Object> async = new FutureTask<>(() -> { pluginManager.callEvent(chat); return null; });
+			new Thread(async).start();
+			async.get();
 			if (!chat.isCancelled())
 				out.println("<" + w[0] + "> " + chat.getMessage());
 		}
+		while (!tasks.isEmpty())
+			tasks.remove(0).run();
 	}
 
-	private Block block(String[] w, int i)
+	public void runTask(Object plugin, Runnable task) { tasks.add(task); }
+
+	Block block(String[] w, int i)
 	{
 		return new Block(world, Integer.parseInt(w[i]), Integer.parseInt(w[i + 1]), Integer.parseInt(w[i + 2]));
 	}
 
-	private void command(CommandSender sender, String[] w, int i)
+	void command(CommandSender sender, String[] w, int i)
 	{
 		String label = w[i].substring(1);
 		if (((Map<?, ?>) description.get("commands")).containsKey(label))

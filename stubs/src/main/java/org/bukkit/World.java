@@ -7,7 +7,14 @@ import org.bukkit.block.Block;
 
 public class World
 {
-	public final Map<String, String[]> signs = new HashMap<String, String[]>();
+	public final Map<String, String[]> signs = new HashMap<>();
 
-	public Block getBlockAt(Location loc) { return new Block(this, (int) Math.floor(loc.x), (int) Math.floor(loc.y), (int) Math.floor(loc.z)); }
+	final Thread thread = Thread.currentThread();
+
+	public Block getBlockAt(Location loc)
+	{
+		if (Thread.currentThread() != thread)
+			throw new IllegalStateException("Async block access");
+		return new Block(this, (int) Math.floor(loc.x), (int) Math.floor(loc.y), (int) Math.floor(loc.z));
+	}
 }
